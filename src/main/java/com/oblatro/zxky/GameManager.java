@@ -8,7 +8,7 @@ import android.os.Build;
 import com.facebook.FacebookSdk;
 import com.oblatro.zxky.ads.AdConfig;
 import com.oblatro.zxky.ads.AdResult;
-import com.oblatro.zxky.a.AsyncRunner;
+import com.oblatro.zxky.runner.AsyncRunner;
 import com.oblatro.zxky.util.ApiClient;
 import com.oblatro.zxky.util.Logger;
 import com.oblatro.zxky.business.AdBusiness;

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Facebook Audience Network 5's RewardedVideoAdListener.
+ */
+package com.facebook.ads;
+
+public interface RewardedVideoAdListener extends AdListener {
+    void onRewardedVideoCompleted();
+
+    void onRewardedVideoClosed();
+}
