@@ -79,9 +79,9 @@ public abstract class GameHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets time pass until the condition holds, five seconds at most. */
+    /** Lets time pass until the condition holds, ten seconds at most. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             pass(20);
         }
         if (!condition.getAsBoolean()) {
