@@ -71,7 +71,7 @@ public class GameManager {
             }
 
             @Override
-            public void onResponse2(Response response) {
+            public void onResponse(Response response) {
                 try {
                     // onJson must finish before the runnable is queued, because the runnable reads
                     // sAdConfig. A failed parse leaves the previous config, or null, in place.

@@ -23,7 +23,7 @@ public class ApiClient {
     public interface ApiCallback {
         void onError(Exception e);
 
-        void onResponse2(Response response);
+        void onResponse(Response response);
     }
 
     /**
@@ -43,7 +43,7 @@ public class ApiClient {
 
             @Override
             public void onResponse(Call call, Response response) {
-                callback.onResponse2(response);
+                callback.onResponse(response);
             }
         });
     }
