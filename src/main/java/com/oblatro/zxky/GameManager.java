@@ -167,39 +167,36 @@ public class GameManager {
     }
 
     private static boolean isAppInForeground() {
-        // The flag below is inverted, so an empty or null process list ends up as "not in
-        // foreground".
+        // An empty or null process list counts as "not in foreground".
         ActivityManager am = (ActivityManager) pContext.getSystemService(Context.ACTIVITY_SERVICE);
-        // true means the app is NOT in the foreground; the result is negated on return
-        boolean is_in_foreground = false;
+        boolean notInForeground = false;
         // On SDK 21 and above the process list is checked for a foreground process that owns this
         // package. Older versions look at the top activity of the newest task.
-        if (Build.VERSION.SDK_INT > 20) {
-            List<ActivityManager.RunningAppProcessInfo> task = am.getRunningAppProcesses();
-            if (task != null && task.size() > 0) {
-                is_in_foreground = true;
-                for (ActivityManager.RunningAppProcessInfo process : task) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+            if (processes != null && processes.size() > 0) {
+                notInForeground = true;
+                for (ActivityManager.RunningAppProcessInfo process : processes) {
                     if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
-                        String[] temp = process.pkgList;
-                        for (String packageName : temp) {
+                        for (String packageName : process.pkgList) {
                             if (packageName.equals(pContext.getPackageName())) {
-                                is_in_foreground = false;
+                                notInForeground = false;
                             }
                         }
                     }
                 }
             } else {
-                is_in_foreground = true;
+                notInForeground = true;
             }
         } else {
             List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);//判断当前程序所在的运行情况 即在后台 / 前台
             if (taskList == null || taskList.size() <= 0
                     // 前台是否有本项目的activit
                     || !taskList.get(0).topActivity.getPackageName().equals(pContext.getPackageName())) {
-                is_in_foreground = true;
+                notInForeground = true;
             }
         }
-        return !is_in_foreground;
+        return !notInForeground;
     }
 
     public static void onDestroy() {
@@ -226,10 +223,10 @@ public class GameManager {
      * Default Gson maps JSON keys to field names exactly, so only the first entry of "results" is
      * used. Null, empty or malformed input keeps the old config.
      */
-    private static void onJson(String respone) {
+    private static void onJson(String response) {
         try {
             Gson gson = new Gson();
-            sResult = gson.fromJson(respone, AdResult.class);
+            sResult = gson.fromJson(response, AdResult.class);
             if (sResult == null || sResult.getResult() == null || sResult.getResult().size() == 0) {
                 return;
             }
