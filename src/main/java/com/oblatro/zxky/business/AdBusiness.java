@@ -19,9 +19,9 @@ public class AdBusiness {
     /**
      * 加载 I 广告
      */
-    public static void loadFBIAd(Context context, String type) {
+    public static void loadFBIAd(Context context, String placement) {
 
-        AdSessionManager.loadIAd(context, type);
+        AdSessionManager.loadIAd(context, placement);
     }
 
 
@@ -29,16 +29,16 @@ public class AdBusiness {
      * 加载 H 广告
      */
 
-    public static void loadFBHAd(Context context, String type) {
-        AdSessionManager.loadHAd(context, type);
+    public static void loadFBHAd(Context context, String placement) {
+        AdSessionManager.loadHAd(context, placement);
 
     }
 
     /**
      * 加载 V 广告
      */
-    public static void loadFBVAd(Context context, String type) {
-        AdSessionManager.loadVAd(context, type);
+    public static void loadFBVAd(Context context, String placement) {
+        AdSessionManager.loadVAd(context, placement);
     }
 
     /**
