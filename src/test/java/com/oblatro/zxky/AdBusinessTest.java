@@ -17,7 +17,7 @@ import com.oblatro.zxky.util.PrefsHelper;
 import org.junit.Before;
 import org.junit.Test;
 
-/** J2 to J5 and J8: the ads, once GameManager.game has applied the config. */
+/** The ads, once GameManager.game has applied the config. */
 public class AdBusinessTest extends GameHost {
 
     @Before

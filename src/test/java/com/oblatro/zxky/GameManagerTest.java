@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J1, the remote config, and J7, events. */
+/** The remote config and the tracker events. */
 public class GameManagerTest extends GameHost {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-/** J6: GameManager.goMain opens GPActivity, which runs the purchase. */
+/** GameManager.goMain opens GPActivity, which runs the purchase. */
 public class PurchaseTest extends GameHost {
 
     private void applyConfig(JsonObject config) throws Exception {
