@@ -64,10 +64,10 @@ public class GameManager {
             @Override
             public void onError(Exception e) {
                 Logger.logDebug(e.getMessage());
-                if (sErrorNum < ERROR_MAX_NUM) {
+                // Counted before the retry starts, whose own error may come back first.
+                if (sErrorNum++ < ERROR_MAX_NUM) {
                     GameManager.game(context);
                 }
-                ++sErrorNum;
             }
 
             @Override
