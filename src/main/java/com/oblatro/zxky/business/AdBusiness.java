@@ -1,6 +1,11 @@
 package com.oblatro.zxky.business;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.oblatro.zxky.GameManager;
 import com.oblatro.zxky.runner.AsyncRunner;
@@ -169,6 +174,14 @@ public class AdBusiness {
                 AdLifecycle.showBAd();
             }
         });
+    }
+
+    /**
+     * Where both networks put their banner: full width at the bottom of the activity.
+     */
+    static void addAtBottom(Activity activity, View banner) {
+        activity.addContentView(banner, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
 

@@ -2,9 +2,6 @@ package com.oblatro.zxky.business;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -213,8 +210,7 @@ public class AdLifecycle {
         if (sBAd == null || sBAd.getParent() != null || !(GameManager.pContext instanceof Activity)) {
             return;
         }
-        ((Activity) GameManager.pContext).addContentView(sBAd, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        AdBusiness.addAtBottom((Activity) GameManager.pContext, sBAd);
         GameManager.onEvent(Event.AMEvent.BAD_SHOW);
     }
 }

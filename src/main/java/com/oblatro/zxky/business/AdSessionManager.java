@@ -2,9 +2,6 @@ package com.oblatro.zxky.business;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -156,8 +153,7 @@ public class AdSessionManager {
                     public void onAdLoaded(Ad ad) {
                         GameManager.onEvent(Event.FBEvent.BAD_LOAD);
                         if (context instanceof Activity && banner.getParent() == null) {
-                            ((Activity) context).addContentView(banner, new FrameLayout.LayoutParams(
-                                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+                            AdBusiness.addAtBottom((Activity) context, banner);
                             GameManager.onEvent(Event.FBEvent.BAD_SHOW);
                         }
                     }
